@@ -1,0 +1,7 @@
+package syrenix.studio.game.sdk.http;
+
+public interface SdkHttpListener {
+    void onResponse(String response);
+
+    void onCancelled();
+}
