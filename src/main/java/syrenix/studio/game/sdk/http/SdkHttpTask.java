@@ -36,7 +36,11 @@ public class SdkHttpTask extends AsyncTask<String, Void, String> {
             out.write(args[1].getBytes("UTF-8"));
             out.close();
             Scanner body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
-            return body.hasNext() ? body.next() : "";
+            String response = body.hasNext() ? body.next() : "";
+            if (body.ioException() != null) {
+                throw body.ioException();
+            }
+            return response;
         } catch (IOException e) {
             Log.e("SdkHttpTask", "post failed", e);
             return null;
