@@ -23,6 +23,7 @@ import dalvik.system.DexFile;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
@@ -33,8 +34,8 @@ import java.util.List;
 public class CFGameSdk extends CFBaseGameSdk {
     /**
      * mInited is set only by an init result of code 1. callLogin marks a login asked for before
-     * that. callInit starts init once per process; restartGame clears mInited and callLogin but
-     * leaves callInit set, so a later doLogin does not start init again.
+     * that. callInit marks init as started; restartGame and an init result of -1 clear it, so a
+     * later doLogin starts init again.
      */
     private static boolean mInited = false;
     private static boolean callLogin=false;
@@ -51,6 +52,7 @@ public class CFGameSdk extends CFBaseGameSdk {
         super.restartGame(pActivity);
         mInited = false;
         callLogin = false;
+        callInit = false;
         // The package prefix comes from the meta-data key Syrenix_huoUnion_Package_name. The first
         // PluginActivity subclass in dex entry order is launched; if none matches, the current
         // activity is not finished.
@@ -231,9 +233,9 @@ public class CFGameSdk extends CFBaseGameSdk {
         @Override
         public void onLoginFail(int code, String desc) {
             Log.i("CFBaseGameSdk", "onLoginFail "+code+"/"+desc);
-            // No callback reaches the game here; clearing callLogin lets the next doLogin ask
-            // again.
+            // Reported to the game as code 12; clearing callLogin lets the next doLogin ask again.
             callLogin=false;
+            SdkCallback.doLoginCallback(12, "登录失败 / "+code+" / "+desc);
         }
 
         @Override
@@ -253,9 +255,10 @@ public class CFGameSdk extends CFBaseGameSdk {
         @Override
         public void onInitResult(int code, String desc) {
             Log.i("CFBaseGameSdk", "onInitResult "+code+"/"+desc);
-            // After -1, callInit stays true, so doLogin will not start init again. Codes other
+            // After -1, callInit is cleared, so the next doLogin starts init again. Codes other
             // than -1 and 1 are only logged.
             if (code == -1) {
+                callInit = false;
                 SdkCallback.doInitSdkCallback(12, "初始化失败/"+desc);
             } else if (code == 1) {
                 mInited = true;
@@ -352,10 +355,9 @@ public class CFGameSdk extends CFBaseGameSdk {
         DexFile df = null;//dex压缩文件
 
         boolean containSplit = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
-        //获取当前apk的所有分包路径，没有分包时使用主apk路径
-        String [] paths = containSplit ? context.getApplicationInfo().splitSourceDirs : null;
-        // Split APK paths are read from Lollipop on; sourceDir is used when there are none.
-        if(paths == null || paths.length == 0) paths = new String[]{context.getApplicationInfo().sourceDir};
+        //获取主apk路径及所有分包路径
+        List<String> paths = new ArrayList<String>(Collections.singletonList(context.getApplicationInfo().sourceDir));
+        if(containSplit && context.getApplicationInfo().splitSourceDirs != null) Collections.addAll(paths, context.getApplicationInfo().splitSourceDirs);
         for(String path : paths){//遍历各个apk
             try {
                 df = new DexFile(path);//包装压缩文件

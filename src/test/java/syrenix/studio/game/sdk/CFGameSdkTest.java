@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.huosdk.huounion.sdk.HuoUnionHelper;
+import com.huosdk.huounion.sdk.plugin.IHuoUnionSDKCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import syrenix.studio.game.sdk.base.PluginActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CFGameSdkTest {
+    private static final String INIT_OK = "SdkCallback.OnInitSdkCallback {\"code\":10,\"msg\":\"初始化成功\"}\n";
     private static final String LOGIN_OK = "SdkCallback.OnLoginCallback {\"code\":10,\"msg\":\"登录成功\"}\n";
     private ActivityController<PluginActivity> controller;
     private CFGameSdk sdk;
@@ -57,20 +59,15 @@ public class CFGameSdkTest {
 
     @Test
     public void login() {
-        assertEquals("SdkCallback.OnInitSdkCallback {\"code\":10,\"msg\":\"初始化成功\"}\n" + LOGIN_OK, logs("Unity"));
+        assertEquals(INIT_OK + LOGIN_OK, logs("Unity"));
         assertTrue(SdkRoot.getStringData("userName").startsWith("guest-"));
         assertEquals(36, SdkRoot.getStringData("password").length());
 
-        ShadowLog.reset();
         sdk.huoUnionSDKCallback.onLoginFail(3, "cancelled");
-        assertEquals("", logs("Unity"));
+        ShadowLog.reset();
         sdk.login();
         assertEquals(LOGIN_OK, logs("Unity"));
         assertFalse(logs("HuoUnion").contains("init"));
-
-        ShadowLog.reset();
-        sdk.huoUnionSDKCallback.onInitResult(-1, "down");
-        assertEquals("SdkCallback.OnInitSdkCallback {\"code\":12,\"msg\":\"初始化失败\\/down\"}\n", logs("Unity"));
     }
 
     @Test
@@ -129,6 +126,18 @@ public class CFGameSdkTest {
         sdk.restartGame(activity);
         assertEquals(PluginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // After a restart, and after a failed init, login starts init again.
+        CFGameSdk.sdkHelper = new HuoUnionHelper() {
+            @Override
+            public void init(Activity activity, IHuoUnionSDKCallback callback, boolean option) {
+                callback.onInitResult(-1, "down");
+            }
+        };
+        sdk.login();
+        CFGameSdk.sdkHelper = HuoUnionHelper.getInstance();
+        sdk.login();
+        assertTrue(logs("Unity").endsWith("\\/down\"}\n" + INIT_OK + LOGIN_OK));
     }
 
     @Test
