@@ -114,19 +114,7 @@ public class CFGameSdk extends CFBaseGameSdk {
         try {
             String tradeNo = SdkRoot.getStringData("tradeNo");
             String productName = SdkRoot.getStringData("productName");
-            String productCount = SdkRoot.getStringData("productCount");
             String goodsId = SdkRoot.getStringData("goodsId");
-
-            String userId = SdkRoot.getStringData("userId");
-            String roleName = SdkRoot.getStringData("roleName");
-            String playerLevel = SdkRoot.getStringData("playerLevel");
-            String serverId = SdkRoot.getStringData("serverId");
-            String serverName = SdkRoot.getStringData("serverName");
-            String roleCTime = SdkRoot.getStringData("roleCTime");
-            String money = SdkRoot.getStringData("money");
-            String gold = SdkRoot.getStringData("gold");
-            String vipLevel = SdkRoot.getStringData("vipLevel");
-            String partyName = SdkRoot.getStringData("partyName");
 
             Order sdkOrder = new Order();
             // Price comes from AmountUtils.GetFloatAmount. The count is fixed at 1, the product
@@ -155,17 +143,12 @@ public class CFGameSdk extends CFBaseGameSdk {
     protected void doEnterUI(int state) {
         super.doEnterUI(state);
 
-        String logType =SdkRoot.getI32Data("logType")+"";
         String userId = SdkRoot.getStringData("userId");
         String roleName = SdkRoot.getStringData("roleName");
         String playerLevel = SdkRoot.getStringData("playerLevel");
         String serverId = SdkRoot.getStringData("serverId");
         String serverName = SdkRoot.getStringData("serverName");
-        String roleCTime = SdkRoot.getStringData("roleCTime");
-        String money = SdkRoot.getStringData("money");
-        String gold = SdkRoot.getStringData("gold");
         String vipLevel = SdkRoot.getStringData("vipLevel");
-        String partyName = SdkRoot.getStringData("partyName");
 
         //进入游戏时上报角色信息
         if(state == 1000) {
