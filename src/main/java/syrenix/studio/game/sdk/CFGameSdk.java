@@ -191,11 +191,11 @@ public class CFGameSdk extends CFBaseGameSdk {
         @Override
         public void onLoginSuccess(UserToken userToken) {
 
-            String cpUserInfo = userToken.cp_mem_id;
+            String cpMemId = userToken.cp_mem_id;
 
-            String sign = userToken.cp_user_token;
+            String cpUserToken = userToken.cp_user_token;
 
-            Log.i("CFBaseGameSdk", "onLoginSuccess"+cpUserInfo+"/"+sign);
+            Log.i("CFBaseGameSdk", "onLoginSuccess"+cpMemId+"/"+cpUserToken);
 
             // Cleared so a later init result does not issue a second login.
             callLogin=false;
@@ -207,8 +207,8 @@ public class CFGameSdk extends CFBaseGameSdk {
 
             // The CP member id and token are stored under userName and password for the game side
             // to read.
-            SdkRoot.setStringData("userName", cpUserInfo);
-            SdkRoot.setStringData("password", sign);
+            SdkRoot.setStringData("userName", cpMemId);
+            SdkRoot.setStringData("password", cpUserToken);
 
             SdkCallback.doLoginCallback(10, "登录成功");
         }
@@ -344,9 +344,9 @@ public class CFGameSdk extends CFBaseGameSdk {
         for(String path : paths){//遍历各个apk
             try {
                 df = new DexFile(path);//包装压缩文件
-                Enumeration<String> enumds = df.entries();//循环遍历
-                while(enumds.hasMoreElements()){
-                    String element = enumds.nextElement();//元素是一个类名,如:com.dx.util
+                Enumeration<String> entries = df.entries();//循环遍历
+                while(entries.hasMoreElements()){
+                    String element = entries.nextElement();//元素是一个类名,如:com.dx.util
                     if(element.startsWith(packageName)){//如果类名以包名开头
                         // A ClassNotFoundException ends the scan of this whole path, because the
                         // catch sits outside the loop.

@@ -10,7 +10,7 @@ public class GetSignTask {
 
 	private static final String TAG = "GetSignTask";
 
-	private SdkHttpTask sSdkHttpTask;
+	private SdkHttpTask mSdkHttpTask;
 
 	public static GetSignTask newInstance() {
 		return new GetSignTask();
@@ -20,8 +20,8 @@ public class GetSignTask {
 	 * Returns false when no request has been started or the last one was cancelled.
 	 */
 	public boolean doCancel() {
-		if (sSdkHttpTask != null) {
-			return sSdkHttpTask.cancel(true);
+		if (mSdkHttpTask != null) {
+			return mSdkHttpTask.cancel(true);
 		}
 		return false;
 	}
@@ -29,12 +29,12 @@ public class GetSignTask {
 	public void doRequest(Context context, final String signUrl, String params, final GetSignListener listener) {
 		// Only one request runs at a time, so any pending one is cancelled before the new task
 		// replaces it.
-		if (sSdkHttpTask != null) {
-			sSdkHttpTask.cancel(true);
+		if (mSdkHttpTask != null) {
+			mSdkHttpTask.cancel(true);
 		}
 
-		sSdkHttpTask = new SdkHttpTask(context);
-		sSdkHttpTask.doPost(signUrl, params, new SdkHttpListener() {
+		mSdkHttpTask = new SdkHttpTask(context);
+		mSdkHttpTask.doPost(signUrl, params, new SdkHttpListener() {
 			@Override
 			public void onResponse(String response) {
 				Log.i(TAG, "httpTask:::onResponse:::response=" + response);
@@ -43,7 +43,7 @@ public class GetSignTask {
 
 			@Override
 			public void onCancelled() {
-				sSdkHttpTask = null;
+				mSdkHttpTask = null;
 			}
 		});
 	}
